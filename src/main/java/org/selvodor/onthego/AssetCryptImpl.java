@@ -147,6 +147,15 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		return Collections.unmodifiableMap(map);
 	}
 
+	/**
+	 * The packed, encoded block is not part of this source. In its place stands a blank block, all
+	 * zero chars, of the size the table describes: the end of its last range, 526704.
+	 */
+	private static String initAssetsBytes()
+	{
+		return new String(new char[526704]);
+	}
+
 	static {
 		assets = initAssets();
 	}
