@@ -125,7 +125,7 @@ import org.appcelerator.titanium.proxy.TiViewProxy;
 		// While CHECK_24HOUR_EVERY_TIME is true the setting is reread on every call, so a change
 		// in system settings shows up at once and the cached value is only a fallback.
 		if (CHECK_24HOUR_EVERY_TIME || (is24Hour == null)) {
-			is24Hour = android.text.format.DateFormat.is24HourFormat(
+			is24Hour = DateFormat.is24HourFormat(
 					TiApplication.getAppRootOrCurrentActivity());
 		}
 	
